@@ -1,0 +1,20 @@
+package com.lorrorel.game.newcreate;
+
+import java.util.TimerTask;
+
+final class AdTimerTask extends TimerTask {
+
+	final TipsActivity activity;
+
+	AdTimerTask(TipsActivity act) {
+		super();
+		this.activity = act;
+	}
+
+	@Override
+	public final void run() {
+		TipsActivity.access$000(activity);
+		// Cancelling the whole timer makes the schedule fire only once.
+		activity.timer.cancel();
+	}
+}
