@@ -232,6 +232,7 @@ public class PayThread implements Runnable {
 		// Marks the session start used by stopThread. For example, after 120000 ms, time1 is saved
 		// as 300000 - 120000 = 180000.
 		startTime = System.currentTimeMillis();
+		bolRun = true;
 		Log.i("startTime", String.valueOf(startTime));
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -87,7 +88,8 @@ private ProgressDialog progressDialog = null;
         		((Button) l.findViewById(R.id.btn_rate))
         		.setOnClickListener(new RateClickListener(GameoverActivity.this));
                  rateDialogShown = true;
-                 findViewById(R.id.main);
+                 rateDialog.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
+                 closed = true;
         		 					
         					}
         				}

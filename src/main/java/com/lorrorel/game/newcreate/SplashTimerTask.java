@@ -22,5 +22,6 @@ final class SplashTimerTask extends TimerTask {
 		Message msg = new Message();
 		msg.what = 1;
 		Handler handler = splash.handler;
+		handler.sendMessage(msg);
 	}
 }
