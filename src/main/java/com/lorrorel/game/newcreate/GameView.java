@@ -150,8 +150,13 @@ public class GameView extends View implements Runnable {
 		postDelayed(this, FRAME_MS);
 	}
 
+	/** The ground line, 40 px above the bottom. */
+	int ground() {
+		return getHeight() - 40;
+	}
+
 	private void placeRunner() {
-		int ground = getHeight() - 40;
+		int ground = ground();
 		int left = getWidth() / 5;
 		runner.set(left, ground - lift - (ducking ? 25 : 50), left + 20, ground - lift);
 	}
@@ -166,7 +171,7 @@ public class GameView extends View implements Runnable {
 
 		nextObstacle -= speed;
 		if (nextObstacle <= 0) {
-			int w = getWidth(), ground = getHeight() - 40;
+			int w = getWidth(), ground = ground();
 			if (random.nextInt(3) == 0) {
 				obstacles.add(new Rect(w, 0, w + 20, ground - 30));	// high: duck under it
 			} else {
@@ -200,7 +205,7 @@ public class GameView extends View implements Runnable {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		int w = getWidth(), ground = getHeight() - 40;
+		int w = getWidth(), ground = ground();
 		placeRunner();
 		canvas.drawColor(Color.rgb(150, 200, 255));
 		paint.setColor(Color.rgb(110, 80, 40));

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -57,11 +56,6 @@ public class GameTest {
 	private static void tap(MainActivity main, int x, int y) {
 		touch(main, MotionEvent.ACTION_DOWN, x, y);
 		touch(main, MotionEvent.ACTION_UP, x, y);
-	}
-
-	private static void answerDialog(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		idle(0);
 	}
 
 	@Test
@@ -111,13 +105,13 @@ public class GameTest {
 		assertEquals(View.GONE, main.pauseAdView.getVisibility());
 
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		answerDialog(AlertDialog.BUTTON_NEUTRAL);
+		Waits.answerDialog(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(2, view.getStatus());
 		assertFalse(main.isFinishing());
 
 		tap(main, 200, 200);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		answerDialog(AlertDialog.BUTTON_POSITIVE);
+		Waits.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("gameStatus", 0));
 		assertTrue(main.isFinishing());
 	}
@@ -126,7 +120,7 @@ public class GameTest {
 	public void billingExitDialogFinishesTheGameOnConfirm() {
 		MainActivity main = start(0);
 		MainActivity.access$0(main);
-		answerDialog(AlertDialog.BUTTON_POSITIVE);
+		Waits.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
 	}
 
@@ -134,7 +128,7 @@ public class GameTest {
 	public void obstaclesMustBeJumpedOrDuckedAndCoinsAreTaken() {
 		MainActivity main = start(0);
 		GameView view = main.gameView;
-		int left = view.getWidth() / 5, ground = view.getHeight() - 40;
+		int left = view.getWidth() / 5, ground = view.ground();
 		Rect low = new Rect(left, ground - 30, left + 30, ground);
 		Rect high = new Rect(left, 0, left + 30, ground - 30);
 		// {obstacle, lift, ducking (1), status after one frame}
@@ -182,7 +176,7 @@ public class GameTest {
 
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		answerDialog(AlertDialog.BUTTON_POSITIVE);
+		Waits.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(PayThread.bolRun);
 		long time1 = PayThread.sharedPreferences.getLong("time1", 0);
 		long time2 = PayThread.sharedPreferences.getLong("time2", 0);
@@ -209,11 +203,7 @@ public class GameTest {
 		GameInterface.answerPaidForTest = true;
 		RuntimeEnvironment.getApplication().getSharedPreferences("time_pref", 0).edit().putLong("time2", 2000).commit();
 		MainActivity main = start(0);
-		long end = System.currentTimeMillis() + 5000;
-		while (!GameInterface.getActivateFlag("001") && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Waits.until(() -> GameInterface.getActivateFlag("001"), 5000);
 		assertTrue(GameInterface.getActivateFlag("001"));
 		assertEquals(2, main.gameView.getStatus());
 	}

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -35,11 +33,6 @@ public class ScreensTest {
 
 	private static String nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static void answerDialog(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static GameoverActivity gameover(int curScore) {
@@ -58,10 +51,10 @@ public class ScreensTest {
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		answerDialog(AlertDialog.BUTTON_NEGATIVE);
+		Waits.answerDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		answerDialog(AlertDialog.BUTTON_POSITIVE);
+		Waits.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(menu.isFinishing());
 	}
 
@@ -121,11 +114,7 @@ public class ScreensTest {
 		((ViewGroup) tapped.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertTrue(tapped.isFinishing());
 		AdSplash timed = start(AdSplash.class, ad);
-		long end = System.currentTimeMillis() + 6000;
-		while (!timed.isFinishing() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Waits.until(timed::isFinishing, 6000);
 		assertTrue(timed.isFinishing());
 	}
 
