@@ -121,6 +121,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		PayThread.getInstance();
 		PayThread.stopThread();
 	}
