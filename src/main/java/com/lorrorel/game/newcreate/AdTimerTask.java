@@ -13,7 +13,7 @@ final class AdTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		TipsActivity.access$000(activity);
+		TipsActivity.showAdSplash(activity);
 		// Cancelling the whole timer makes the schedule fire only once.
 		activity.timer.cancel();
 	}

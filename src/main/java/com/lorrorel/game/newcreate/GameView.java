@@ -58,14 +58,6 @@ public class GameView extends View implements Runnable {
 		super(context, attrs);
 	}
 
-	static void access$3000(GameView view, int status, int score) {
-		view.endRun(status, score);
-	}
-
-	static void access$3800(GameView view) {
-		view.closeGame();
-	}
-
 	void setActivity(MainActivity act) {
 		activity = act;
 		sendStatus(5);
@@ -232,7 +224,7 @@ public class GameView extends View implements Runnable {
 	}
 
 	/** Stores the best figures and the play count, vibrates and opens the game-over screen. */
-	private void endRun(int endStatus, int score) {
+	void endRun(int endStatus, int score) {
 		SharedPreferences prefs = getContext().getSharedPreferences("com.ningo.game.action.stick", 0);
 		int highScore = Math.max(score, prefs.getInt("highScore", 0));
 		int bestCoin = Math.max(stats.coins, prefs.getInt("bestCoin", 0));
@@ -250,7 +242,7 @@ public class GameView extends View implements Runnable {
 		activity.startActivity(intent);
 	}
 
-	private void closeGame() {
+	void closeGame() {
 		activity.finish();
 	}
 }

@@ -23,8 +23,8 @@ final class GameViewHandler extends Handler {
             if (i == 4 || i == 3)
             {
                 int j = gameView.stats.getScore();
-                GameView.access$3000(gameView, i, j);
-                GameView.access$3800(gameView);
+                gameView.endRun(i, j);
+                gameView.closeGame();
             } else
             if (i == 5)
             {

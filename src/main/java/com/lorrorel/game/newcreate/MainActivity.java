@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Lets other classes in the package run exitGame().
 	 */
-	static void access$0(MainActivity activity) {
+	static void exitGame(MainActivity activity) {
 		activity.exitGame();
 	}
 	

@@ -39,7 +39,7 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Opens AdSplash with Dialog_is_exit set to false.
 	 */
-	static void access$000(TipsActivity activity) {
+	static void showAdSplash(TipsActivity activity) {
 		Intent intent = new Intent();
 		intent.setClass(activity, AdSplash.class);
 		intent.putExtra("Dialog_is_exit", false);

@@ -119,7 +119,7 @@ public class GameTest {
 	@Test
 	public void billingExitDialogFinishesTheGameOnConfirm() {
 		MainActivity main = start(0);
-		MainActivity.access$0(main);
+		MainActivity.exitGame(main);
 		Waits.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
 	}
