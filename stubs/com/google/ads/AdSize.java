@@ -1,8 +1,8 @@
 package com.google.ads;
 
-/** Stand-in for the ad SDK's banner size; a is the standard banner. */
+/** Stand-in for the ad SDK's banner size; BANNER is the standard banner. */
 public class AdSize {
-	public static final AdSize a = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width, height;
 

@@ -24,9 +24,9 @@ import com.google.ads.AdView;
 
 /**
  * Game-over screen. It shows the distance and coin figures passed in as extras and offers submit,
- * try again and quit. It registers itself as a b listener in onResume and clears that in onPause.
+ * try again and quit. It registers itself as the leaderboard's listener in onResume and clears that in onPause.
  */
-public class GameoverActivity extends Activity implements View.OnClickListener, com.scoreloop.client.android.ui.b {
+public class GameoverActivity extends Activity implements View.OnClickListener, com.scoreloop.client.android.ui.OnScoreSubmitListener {
 
 SharedPreferences prefs;
 private int gameStatus;
@@ -49,12 +49,12 @@ private ProgressDialog progressDialog = null;
 					progressDialog.dismiss();
 				}
 	        }
-			// Reset so that the next a() callback submits bestCoin with mode 1, and the call after
+			// Reset so that the next onScoreSubmitted() callback submits bestCoin with mode 1, and the call after
 			// that only dismisses the progress dialog.
 			scoreSubmitted = 0;
 			double value = highScore;
 			if (value >= 53.0*1000) {value = 1;}
-			com.scoreloop.client.android.ui.n.a().a(value, 0);
+			com.scoreloop.client.android.ui.ScoreManager.get().submitScore(value, 0);
         } else if(vid == R.id.btn_tryagain){
 
         	// Try again goes back to the mode-picking tips screen and closes this one.
@@ -125,7 +125,7 @@ private ProgressDialog progressDialog = null;
 			setContentView(R.layout.gameover);
 		}
 		
-		AdView adView = new AdView(this, AdSize.a, App.getAdUnitId());
+		AdView adView = new AdView(this, AdSize.BANNER, App.getAdUnitId());
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest(); 
@@ -177,18 +177,18 @@ private ProgressDialog progressDialog = null;
 	}
 
 	/**
-	 * 0 means the next a() submits bestCoin. 1 means the next a() only closes the progress dialog.
+	 * 0 means the next onScoreSubmitted() submits bestCoin. 1 means the next one only closes the progress dialog.
 	 */
 	private int scoreSubmitted = 0;
 	@Override
-	public final void a() {
+	public final void onScoreSubmitted() {
 		// The game mode is cleared on every callback, before either branch.
 		App.setGameMode(GameMode.NONE);
 		if (scoreSubmitted == 0) {
 			scoreSubmitted = 1;
 			double value = bestCoin;
 			if (value >= 60.0*1000) {value = 1;}
-			com.scoreloop.client.android.ui.n.a().a(value, 1);
+			com.scoreloop.client.android.ui.ScoreManager.get().submitScore(value, 1);
 		} else {
 			if (progressDialog != null)
 	        {
@@ -203,20 +203,20 @@ private ProgressDialog progressDialog = null;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.scoreloop.client.android.ui.n.a().b();
+		com.scoreloop.client.android.ui.ScoreManager.get().destroy();
 		
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Passing null stops callbacks while paused. onResume registers this activity again.
-		com.scoreloop.client.android.ui.n.a().a((com.scoreloop.client.android.ui.b) null);
+		com.scoreloop.client.android.ui.ScoreManager.get().setOnScoreSubmitListener((com.scoreloop.client.android.ui.OnScoreSubmitListener) null);
 		
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.scoreloop.client.android.ui.n.a().a(this);
+		com.scoreloop.client.android.ui.ScoreManager.get().setOnScoreSubmitListener(this);
 	}
 }

@@ -191,7 +191,7 @@ public class MainActivity extends Activity {
 	public final void showAd(int status) {
 		if(status == 5) { 	// show top ad
 			if(topAdView == null) {				
-				topAdView = new AdView(this, AdSize.a, App.getAdUnitId());
+				topAdView = new AdView(this, AdSize.BANNER, App.getAdUnitId());
 				LinearLayout layout1 = (LinearLayout) findViewById(R.id.ad_layout_gameover);
 				layout1.addView(topAdView);
 				AdRequest adRequest1 = new AdRequest(); 
@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 	        }
 		} else if (status == 2) {	// show pause ad
 			if(pauseAdView == null) {				
-				pauseAdView = new AdView(this, AdSize.a, App.getAdUnitId());
+				pauseAdView = new AdView(this, AdSize.BANNER, App.getAdUnitId());
 				LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout_pause);
 				layout.addView(pauseAdView);
 				AdRequest adRequest = new AdRequest(); 

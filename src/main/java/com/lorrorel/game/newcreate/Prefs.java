@@ -35,7 +35,7 @@ public class Prefs extends Activity {
         
    		// The banner goes into ad_layout after setContentView, because findViewById needs the
    		// inflated layout.
-   		AdView adView = new AdView(this, AdSize.a, App.getAdUnitId());
+   		AdView adView = new AdView(this, AdSize.BANNER, App.getAdUnitId());
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest(); 

@@ -121,7 +121,7 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 
 		tipsImage = (ImageView) findViewById(R.id.image_tips);
 		
-		AdView adView = new AdView(this, AdSize.a, App.getAdUnitId());
+		AdView adView = new AdView(this, AdSize.BANNER, App.getAdUnitId());
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
 		layout.addView(adView);
 		AdRequest adRequest = new AdRequest(); 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.scoreloop.client.android.ui.n;
+import com.scoreloop.client.android.ui.ScoreManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,7 +143,7 @@ public class ScreensTest {
 
 	@Test
 	public void gameoverShowsTheFiguresSubmitsBothScoresAndTriesAgain() {
-		n.a().scores.clear();
+		ScoreManager.get().scores.clear();
 		GameoverActivity over = gameover(1200);
 		assertEquals(" 1200M", ((TextView) over.findViewById(R.id.tv_cur_score)).getText().toString());
 		assertEquals(" 53000M", ((TextView) over.findViewById(R.id.tv_high_score)).getText().toString());
@@ -152,9 +152,9 @@ public class ScreensTest {
 		assertNotNull(over.findViewById(R.id.img_gameover).getBackground());
 
 		over.findViewById(R.id.btn_submit).performClick();
-		assertEquals(2, n.a().scores.size());
-		assertEquals("[1.0, 0.0]", java.util.Arrays.toString(n.a().scores.get(0)));
-		assertEquals("[59999.0, 1.0]", java.util.Arrays.toString(n.a().scores.get(1)));
+		assertEquals(2, ScoreManager.get().scores.size());
+		assertEquals("[1.0, 0.0]", java.util.Arrays.toString(ScoreManager.get().scores.get(0)));
+		assertEquals("[59999.0, 1.0]", java.util.Arrays.toString(ScoreManager.get().scores.get(1)));
 
 		over.findViewById(R.id.btn_tryagain).performClick();
 		assertEquals(TipsActivity.class.getName(), nextStarted(over));

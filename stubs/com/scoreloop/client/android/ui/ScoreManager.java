@@ -7,32 +7,32 @@ import java.util.List;
  * Stand-in for the leaderboard SDK: keeps each submitted score with its mode (0 distance, 1 coins)
  * and tells the registered listener.
  */
-public class n {
+public class ScoreManager {
 
-	private static n instance;
+	private static ScoreManager instance;
 
 	public final List<double[]> scores = new ArrayList<double[]>();
-	private b listener;
+	private OnScoreSubmitListener listener;
 
-	public static n a() {
+	public static ScoreManager get() {
 		if (instance == null) {
-			instance = new n();
+			instance = new ScoreManager();
 		}
 		return instance;
 	}
 
-	public void a(double score, int mode) {
+	public void submitScore(double score, int mode) {
 		scores.add(new double[] { score, mode });
 		if (listener != null) {
-			listener.a();
+			listener.onScoreSubmitted();
 		}
 	}
 
-	public void a(b listener) {
+	public void setOnScoreSubmitListener(OnScoreSubmitListener listener) {
 		this.listener = listener;
 	}
 
-	public void b() {
+	public void destroy() {
 		listener = null;
 	}
 }
