@@ -17,18 +17,17 @@ final class GameViewHandler extends Handler {
     {
         // gameStatus 3 or 4 passes the current score on. Status 5 shows the top ad. Nothing
         // happens while no activity is attached.
-        int i = msg.getData().getInt("gameStatus");
+        int status = msg.getData().getInt("gameStatus");
         if (gameView.activity != null)
         {
-            if (i == 4 || i == 3)
+            if (status == 4 || status == 3)
             {
-                int j = gameView.stats.getScore();
-                gameView.endRun(i, j);
+                gameView.endRun(status, gameView.stats.getScore());
                 gameView.closeGame();
             } else
-            if (i == 5)
+            if (status == 5)
             {
-                gameView.activity.showAd(i);
+                gameView.activity.showAd(status);
                 return;
             }
         }

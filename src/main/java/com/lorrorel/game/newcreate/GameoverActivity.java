@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -83,9 +82,9 @@ private ProgressDialog progressDialog = null;
         		// The popup is 355x250 px. Focusable is true, so key and outside touches go to it.
         		rateDialog = new PopupWindow(l, 355, 250, true);
         		// handle click events
-        		((Button) l.findViewById(R.id.btn_cancel))
+        		l.findViewById(R.id.btn_cancel)
         			.setOnClickListener(new CancelClickListener(GameoverActivity.this));
-        		((Button) l.findViewById(R.id.btn_rate))
+        		l.findViewById(R.id.btn_rate)
         		.setOnClickListener(new RateClickListener(GameoverActivity.this));
                  rateDialogShown = true;
                  rateDialog.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
@@ -131,9 +130,9 @@ private ProgressDialog progressDialog = null;
 		AdRequest adRequest = new AdRequest(); 
 		adView.loadAd(adRequest);
 		
-		((Button) findViewById(R.id.btn_submit)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_tryagain)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_quit)).setOnClickListener(this);
+		findViewById(R.id.btn_submit).setOnClickListener(this);
+		findViewById(R.id.btn_tryagain).setOnClickListener(this);
+		findViewById(R.id.btn_quit).setOnClickListener(this);
 
 		// 获取上一个ACTIVITY的参数
 		Bundle extras = getIntent().getExtras();
@@ -210,7 +209,7 @@ private ProgressDialog progressDialog = null;
 	protected void onPause() {
 		super.onPause();
 		// Passing null stops callbacks while paused. onResume registers this activity again.
-		com.scoreloop.client.android.ui.ScoreManager.get().setOnScoreSubmitListener((com.scoreloop.client.android.ui.OnScoreSubmitListener) null);
+		com.scoreloop.client.android.ui.ScoreManager.get().setOnScoreSubmitListener(null);
 		
 	}
 

@@ -46,8 +46,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash);
         
         // start the splash thread
-        Thread splashTread = new SplashThread(this);
-        splashTread.start(); 
+        new SplashThread(this).start();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.lorrorel.game.newcreate;
 
-import android.os.Handler;
 import android.os.Message;
 
 import java.util.TimerTask;
@@ -21,7 +20,6 @@ final class SplashTimerTask extends TimerTask {
 	public final void run() {
 		Message msg = new Message();
 		msg.what = 1;
-		Handler handler = splash.handler;
-		handler.sendMessage(msg);
+		splash.handler.sendMessage(msg);
 	}
 }
