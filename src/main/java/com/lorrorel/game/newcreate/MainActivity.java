@@ -238,7 +238,7 @@ public class MainActivity extends Activity {
 			}
 			try {
 				// Loops (true) on the music stream. Playback errors are swallowed.
-				soundPlayer.play(getBaseContext(), Uri.parse("android.resource://" + this.getPackageName() + "/2131034139"), true, AudioManager.STREAM_MUSIC);
+				soundPlayer.play(getBaseContext(), Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.music), true, AudioManager.STREAM_MUSIC);
 			} catch (Exception e) {}
 		}
 	}
