@@ -77,14 +77,14 @@ private ProgressDialog progressDialog = null;
         		 // A remainder of 1 picks the 1st, 4th, 7th... qualifying quit.
         		 if(not_rate_cnt % 3 == 1){
         		LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
-        		View l = inflater.inflate(R.layout.rate_dlg, null, false);
+        		View rateView = inflater.inflate(R.layout.rate_dlg, null, false);
         			
         		// The popup is 355x250 px. Focusable is true, so key and outside touches go to it.
-        		rateDialog = new PopupWindow(l, 355, 250, true);
+        		rateDialog = new PopupWindow(rateView, 355, 250, true);
         		// handle click events
-        		l.findViewById(R.id.btn_cancel)
+        		rateView.findViewById(R.id.btn_cancel)
         			.setOnClickListener(new CancelClickListener(GameoverActivity.this));
-        		l.findViewById(R.id.btn_rate)
+        		rateView.findViewById(R.id.btn_rate)
         		.setOnClickListener(new RateClickListener(GameoverActivity.this));
                  rateDialogShown = true;
                  rateDialog.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
@@ -147,21 +147,21 @@ private ProgressDialog progressDialog = null;
 			collectCoin = extras.getInt("collectCoin", 0);
 			bestCoin = extras.getInt("bestCoin", 0);
 		}
-		Typeface mui2 = Typeface.createFromAsset(getBaseContext().getAssets(),
+		Typeface font = Typeface.createFromAsset(getBaseContext().getAssets(),
 				"fonts/b.ttf");
 		
 		TextView scoreView =  (TextView) findViewById(R.id.tv_cur_score);
-		scoreView.setTypeface(mui2);
+		scoreView.setTypeface(font);
 		scoreView.setText(" " + Integer.toString(curScore) + "M");
 		TextView highScoreView = (TextView) findViewById(R.id.tv_high_score);
-		highScoreView.setTypeface(mui2);
+		highScoreView.setTypeface(font);
 		highScoreView.setText(" " + Integer.toString(highScore) + "M");
 	
-		TextView killView = (TextView) findViewById(R.id.tv_kill_enemys);
-		killView.setTypeface(mui2);
-		killView.setText(" " + Integer.toString(collectCoin) + " ");
+		TextView collectCoinView = (TextView) findViewById(R.id.tv_kill_enemys);
+		collectCoinView.setTypeface(font);
+		collectCoinView.setText(" " + Integer.toString(collectCoin) + " ");
 		TextView bestCoinView = (TextView) findViewById(R.id.tv_best_coin);
-		bestCoinView.setTypeface(mui2);
+		bestCoinView.setTypeface(font);
 		bestCoinView.setText(" " + Integer.toString(bestCoin) + " ");
 		
         if (gameStatus == 4) {

@@ -144,21 +144,21 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 		
 		// -1 means never stored. Players with 2 or more plays start at 3, so the ad is due at
 		// once; others start at 0.
-		int adShowed = prefs.getInt("gamead_notshow_counter", -1);
+		int notShownCounter = prefs.getInt("gamead_notshow_counter", -1);
 		int playCounter = prefs.getInt("playCounter", 0);
-		if(adShowed == -1) {
+		if(notShownCounter == -1) {
 			if(playCounter >= 2) {
-				adShowed = 3;
+				notShownCounter = 3;
 			} else {
-				adShowed = 0;
+				notShownCounter = 0;
 			}
 		}
 		
 		// Worked example from 0: visits store 1, then 2, then 3, which shows the ad and resets to
 		// 0. If AdLib is not ready the counter keeps growing until it is.
-		adShowed++;
+		notShownCounter++;
 		boolean show = false;
-		if(adShowed >= 3) {
+		if(notShownCounter >= 3) {
 			if (AdLib.isReady()) {
 				// timer and pageTask are field initializers, so they already exist when onCreate
 				// runs.
@@ -167,9 +167,9 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 			} 
 		}
 	    if (show) { 
-			adShowed = 0;
+			notShownCounter = 0;
 	    }
-		prefs.edit().putInt("gamead_notshow_counter", adShowed).commit();
+		prefs.edit().putInt("gamead_notshow_counter", notShownCounter).commit();
 	}
 	
 	Timer timer = new Timer();
