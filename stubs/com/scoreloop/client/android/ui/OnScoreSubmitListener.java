@@ -1,6 +1,6 @@
 package com.scoreloop.client.android.ui;
 
-/** Stand-in for the leaderboard SDK's listener: onScoreSubmitted() is called when a score was submitted. */
+/** Stand-in for the leaderboard SDK's listener, told each time a score was submitted. */
 public interface OnScoreSubmitListener {
 	void onScoreSubmitted();
 }

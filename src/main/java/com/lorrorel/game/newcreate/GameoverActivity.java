@@ -23,7 +23,8 @@ import com.google.ads.AdView;
 
 /**
  * Game-over screen. It shows the distance and coin figures passed in as extras and offers submit,
- * try again and quit. It registers itself as the leaderboard's listener in onResume and clears that in onPause.
+ * try again and quit. It registers itself as the leaderboard's listener in onResume and clears
+ * that in onPause.
  */
 public class GameoverActivity extends Activity implements View.OnClickListener, com.scoreloop.client.android.ui.OnScoreSubmitListener {
 
@@ -48,8 +49,8 @@ private ProgressDialog progressDialog = null;
 					progressDialog.dismiss();
 				}
 	        }
-			// Reset so that the next onScoreSubmitted() callback submits bestCoin with mode 1, and the call after
-			// that only dismisses the progress dialog.
+			// Reset so that the next onScoreSubmitted() callback submits bestCoin with mode 1, and the
+			// call after that only dismisses the progress dialog.
 			scoreSubmitted = 0;
 			double value = highScore;
 			if (value >= 53.0*1000) {value = 1;}
@@ -176,7 +177,8 @@ private ProgressDialog progressDialog = null;
 	}
 
 	/**
-	 * 0 means the next onScoreSubmitted() submits bestCoin. 1 means the next one only closes the progress dialog.
+	 * 0 means the next onScoreSubmitted() submits bestCoin. 1 means the next one only closes the
+	 * progress dialog.
 	 */
 	private int scoreSubmitted = 0;
 	@Override
